@@ -43,12 +43,13 @@ public class RILHazelCastRestoreFromFile  {
 	    				
 	    				IMap<String,Inventory.Item> map = client.getMap(mapName);
 	    				
-	    				FileInputStream fin=new FileInputStream(fileLocal);  
-	    				ObjectInputStream ois=new ObjectInputStream(fin);
-	    				List<Inventory.Item> list = (List<Inventory.Item>)ois.readObject();
+	    				try(FileInputStream fin=new FileInputStream(fileLocal);  
+	    					ObjectInputStream ois=new ObjectInputStream(fin)){
+	    					List<Inventory.Item> list = (List<Inventory.Item>)ois.readObject();
 	    				
-	    				for(Inventory.Item prod : list){
-	    					map.putIfAbsent(prod.getProduct(), prod);
+	    					for(Inventory.Item prod : list){
+	    						map.putIfAbsent(prod.getProduct(), prod);
+	    					}
 	    				}
 	    				LOG.info("Completed Loading from File : "  + fileLocal.getName());
 	    			}

@@ -63,26 +63,26 @@ public class RILHazelCastStoreToFile {
 				Set keySet = map.keySet();
 				List set = (List) map.values(); 
 				
-				int noOfIterations = keySet.size()/intfetchSize;
-				if(keySet.size() % intfetchSize != 0){
+				int noOfIterations = set.size()/intfetchSize;
+				if(set.size() % intfetchSize != 0){
 					noOfIterations++;
 				}
 				
 				
 				CountDownLatch latch = new CountDownLatch(noOfIterations);
 				int start = 0;
-				int end = keySet.size() < intfetchSize ? keySet.size() : intfetchSize;
+				int end = set.size() < intfetchSize ? set.size() : intfetchSize;
 				
 				long startTime = System.currentTimeMillis();
 				
 				 exe = Executors.newFixedThreadPool(intNoOfThreads);
-				while(start < keySet.size()){
+				while(start < set.size()){
 					
 					StockWorker worker = new StockWorker(set.subList(start,end), folderPath,mapName,latch);
 					start = end;
 					end+=intfetchSize;
-					if(end >keySet.size())
-						end = keySet.size();
+					if(end >set.size())
+						end = set.size();
 					
 					exe.execute(worker);
 				}
@@ -132,23 +132,25 @@ public class RILHazelCastStoreToFile {
 			ThreadLocalRandom randome = ThreadLocalRandom.current();
 			ObjectOutputStream out = null;
 			try{
-				if(f==null){
+				synchronized(StockWorker.class){
+					if(f==null){
 					
-					Calendar dateTime = Calendar.getInstance();
-					String year = String.valueOf(dateTime.get(Calendar.YEAR));
-					String month = String.valueOf(dateTime.get(Calendar.MONTH)+1);
-					String day = String.valueOf(dateTime.get(Calendar.DAY_OF_MONTH));
-					String hour = String.valueOf(dateTime.get(Calendar.HOUR_OF_DAY));
-					String minutes = String.valueOf(dateTime.get(Calendar.MINUTE));
-					String seconds = String.valueOf(dateTime.get(Calendar.SECOND));
+						Calendar dateTime = Calendar.getInstance();
+						String year = String.valueOf(dateTime.get(Calendar.YEAR));
+						String month = String.valueOf(dateTime.get(Calendar.MONTH)+1);
+						String day = String.valueOf(dateTime.get(Calendar.DAY_OF_MONTH));
+						String hour = String.valueOf(dateTime.get(Calendar.HOUR_OF_DAY));
+						String minutes = String.valueOf(dateTime.get(Calendar.MINUTE));
+						String seconds = String.valueOf(dateTime.get(Calendar.SECOND));
 					
-					String datestamp = year + "-" + month + "-" + day + "-" + hour + "-" + minutes;
-					
-					
-					f = new File(fileName + datestamp);
+						String datestamp = year + "-" + month + "-" + day + "-" + hour + "-" + minutes;
 					
 					
+						f = new File(fileName + datestamp);
 					
+					
+					
+					}
 				}
 				
 				

@@ -27,7 +27,7 @@ public class HCConfigUtil {
 		return bundle;	
 	}
 	
-	public static HazelcastInstance getHazelcastClient1() {
+	public static synchronized HazelcastInstance getHazelcastClient1() {
 		// The client is created on the first call with a default ClientConfig and is reused for
 		// later calls.
 		if (client == null) {
