@@ -5,6 +5,7 @@ import com.hazelcast.core.IMap;
 import com.vallelia.common.inventory.generated.models.Inventory;
 import com.vallelia.marketplace.commonplatform.hazelcast.RILHazelCastServiceFactory;
 import com.vallelia.marketplace.commonplatform.hazelcast.util.HCConfigUtil;
+import com.vallelia.marketplace.commonplatform.hazelcast.util.RILHazelCastConstants;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +26,7 @@ public class RILHazelCastRestoreFromFile  {
 		LOG.info("Loading RILHazelCastBackup.properties");
 		ResourceBundle properties = HCConfigUtil.loadProperties();
 		HazelcastInstance client  = RILHazelCastServiceFactory.getClient();
-		String folderPath = properties.getString("load_folder_path");
+		String folderPath = properties.getString(RILHazelCastConstants.LOAD_FOLDER_PATH);
 		File file = null;
 	    	try{
 	    		file = new File(folderPath);

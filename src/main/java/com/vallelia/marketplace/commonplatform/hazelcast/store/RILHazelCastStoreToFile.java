@@ -6,6 +6,7 @@ import com.hazelcast.query.PagingPredicate;
 import com.vallelia.common.inventory.generated.models.Inventory;
 import com.vallelia.marketplace.commonplatform.hazelcast.RILHazelCastServiceFactory;
 import com.vallelia.marketplace.commonplatform.hazelcast.util.HCConfigUtil;
+import com.vallelia.marketplace.commonplatform.hazelcast.util.RILHazelCastConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,12 +35,12 @@ public class RILHazelCastStoreToFile {
 		LOG.info("Loading RILHazelCastBackup.properties");
 		properties = HCConfigUtil.loadProperties();
 		HazelcastInstance client  = RILHazelCastServiceFactory.getClient();
-		String mapNames = properties.getString("map_names");
-		String NoOfThreads = properties.getString("number_of_threads");
-		String folderPath = properties.getString("store_folder_path");
+		String mapNames = properties.getString(RILHazelCastConstants.MAP_NAMES);
+		String NoOfThreads = properties.getString(RILHazelCastConstants.NO_OF_THREADS);
+		String folderPath = properties.getString(RILHazelCastConstants.STORE_FOLDER_PATH);
 		LOG.info("Backup Folder path : " + folderPath);
 		
-		String fetchSize = properties.getString("fetch_size");
+		String fetchSize = properties.getString(RILHazelCastConstants.FETCH_SIZE);
 		int intfetchSize = 5000;
 		if(fetchSize !=null)
 			intfetchSize = Integer.parseInt(fetchSize);
@@ -193,9 +194,9 @@ public class RILHazelCastStoreToFile {
 		
 		properties = HCConfigUtil.loadProperties();
 		HazelcastInstance client  = RILHazelCastServiceFactory.getClient();
-		String mapNames = properties.getString("map_names");
-		String fetchSize = properties.getString("fetch_size");
-		String folderPath = properties.getString("store_folder_path");
+		String mapNames = properties.getString(RILHazelCastConstants.MAP_NAMES);
+		String fetchSize = properties.getString(RILHazelCastConstants.FETCH_SIZE);
+		String folderPath = properties.getString(RILHazelCastConstants.STORE_FOLDER_PATH);
 		
 		
 		int intfetchSize = 10000;
@@ -291,9 +292,9 @@ public class RILHazelCastStoreToFile {
 		
 		properties = HCConfigUtil.loadProperties();
 		HazelcastInstance client  = RILHazelCastServiceFactory.getClient();
-		String mapNames = properties.getString("map_names");
-		String fetchSize = properties.getString("fetch_size");
-		String folderPath = properties.getString("store_folder_path");
+		String mapNames = properties.getString(RILHazelCastConstants.MAP_NAMES);
+		String fetchSize = properties.getString(RILHazelCastConstants.FETCH_SIZE);
+		String folderPath = properties.getString(RILHazelCastConstants.STORE_FOLDER_PATH);
 		
 		int intfetchSize = 10000;
 		if(fetchSize !=null)
