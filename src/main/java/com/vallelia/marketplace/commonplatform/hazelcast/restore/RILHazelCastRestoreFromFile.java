@@ -40,7 +40,7 @@ public class RILHazelCastRestoreFromFile  {
 	    			}
 	    			for(File fileLocal : files){
 	    				LOG.info("Started Loading from File : "  + fileLocal.getName());
-	    				String mapName = getMap(fileLocal.getName());
+	    				String mapName = getMapName(fileLocal.getName());
 	    				
 	    				IMap<String,Inventory.Item> map = client.getMap(mapName);
 	    				
@@ -73,7 +73,7 @@ public class RILHazelCastRestoreFromFile  {
 	}
 	
 	// Backup file names start with the map name followed by '-'
-	private String getMap(String name){
+	private String getMapName(String name){
 		
 		return name.substring(0,name.indexOf("-"));
 	}

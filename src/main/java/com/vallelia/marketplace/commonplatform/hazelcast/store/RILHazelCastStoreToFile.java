@@ -36,7 +36,7 @@ public class RILHazelCastStoreToFile {
 		properties = HCConfigUtil.loadProperties();
 		HazelcastInstance client  = RILHazelCastServiceFactory.getClient();
 		String mapNames = properties.getString(RILHazelCastConstants.MAP_NAMES);
-		String NoOfThreads = properties.getString(RILHazelCastConstants.NO_OF_THREADS);
+		String noOfThreads = properties.getString(RILHazelCastConstants.NO_OF_THREADS);
 		String folderPath = properties.getString(RILHazelCastConstants.STORE_FOLDER_PATH);
 		LOG.info("Backup Folder path : " + folderPath);
 		
@@ -46,8 +46,8 @@ public class RILHazelCastStoreToFile {
 			intfetchSize = Integer.parseInt(fetchSize);
 		
 		int intNoOfThreads = 10;
-		if(NoOfThreads !=null)
-			intNoOfThreads = Integer.parseInt(NoOfThreads);
+		if(noOfThreads !=null)
+			intNoOfThreads = Integer.parseInt(noOfThreads);
 		
 		
 		String[] mapArray = mapNames.split(",");
@@ -62,28 +62,28 @@ public class RILHazelCastStoreToFile {
 					continue;
 				
 				Set keySet = map.keySet();
-				List set = (List) map.values(); 
+				List values = (List) map.values(); 
 				
-				int noOfIterations = set.size()/intfetchSize;
-				if(set.size() % intfetchSize != 0){
+				int noOfIterations = values.size()/intfetchSize;
+				if(values.size() % intfetchSize != 0){
 					noOfIterations++;
 				}
 				
 				
 				CountDownLatch latch = new CountDownLatch(noOfIterations);
 				int start = 0;
-				int end = set.size() < intfetchSize ? set.size() : intfetchSize;
+				int end = values.size() < intfetchSize ? values.size() : intfetchSize;
 				
 				long startTime = System.currentTimeMillis();
 				
 				 exe = Executors.newFixedThreadPool(intNoOfThreads);
-				while(start < set.size()){
+				while(start < values.size()){
 					
-					StockWorker worker = new StockWorker(set.subList(start,end), folderPath,mapName,latch);
+					StockWorker worker = new StockWorker(values.subList(start,end), folderPath,mapName,latch);
 					start = end;
 					end+=intfetchSize;
-					if(end >set.size())
-						end = set.size();
+					if(end >values.size())
+						end = values.size();
 					
 					exe.execute(worker);
 				}
@@ -116,13 +116,13 @@ public class RILHazelCastStoreToFile {
 		int startIndex;
 		int endIndex;
 		List list;
-		String fileName;
+		String folderPath;
 		String mapName;
 		CountDownLatch latch;
-		static File f;
-		public StockWorker(List list,String fileName,String mapName,CountDownLatch latch) {
+		static File backupFolder;
+		public StockWorker(List list,String folderPath,String mapName,CountDownLatch latch) {
 			this.list = new ArrayList(list);
-			this.fileName = fileName;
+			this.folderPath = folderPath;
 			this.mapName = mapName;
 			this.latch = latch;
 		}
@@ -130,11 +130,11 @@ public class RILHazelCastStoreToFile {
 		@Override
 		public void run() {
 			LOG.info("Started writing to file, Records count :" + list.size());
-			ThreadLocalRandom randome = ThreadLocalRandom.current();
+			ThreadLocalRandom random = ThreadLocalRandom.current();
 			ObjectOutputStream out = null;
 			try{
 				synchronized(StockWorker.class){
-					if(f==null){
+					if(backupFolder==null){
 					
 						Calendar dateTime = Calendar.getInstance();
 						String year = String.valueOf(dateTime.get(Calendar.YEAR));
@@ -147,7 +147,7 @@ public class RILHazelCastStoreToFile {
 						String datestamp = year + "-" + month + "-" + day + "-" + hour + "-" + minutes;
 					
 					
-						f = new File(fileName + datestamp);
+						backupFolder = new File(folderPath + datestamp);
 					
 					
 					
@@ -155,11 +155,11 @@ public class RILHazelCastStoreToFile {
 				}
 				
 				
-				if(!f.exists()){
-					LOG.info("Creating new Directory : " + f.getPath());
-					f.mkdirs();
+				if(!backupFolder.exists()){
+					LOG.info("Creating new Directory : " + backupFolder.getPath());
+					backupFolder.mkdirs();
 				}
-				File mapFile = new File(f.getAbsolutePath() + "/" + mapName + "-" + randome.nextInt(Integer.MAX_VALUE) + ".ser");
+				File mapFile = new File(backupFolder.getAbsolutePath() + "/" + mapName + "-" + random.nextInt(Integer.MAX_VALUE) + ".ser");
 				LOG.info("Writing to new file : " + mapFile.getPath());
 				
 				if(!mapFile.exists()){

@@ -138,8 +138,8 @@ public class RILHazelCastInventoryUtil {
 		// One channel with a positive quantity is enough for the product to be available. For
 		// example, quantities 0 and 3 give AVAILABLE, and an empty channel list gives
 		// NOTAVAILABLE.
-		for (Iterator<Item.Channel> newChannels = existingItem.getChannel().iterator(); newChannels.hasNext();) {
-			Item.Channel channel = newChannels.next();
+		for (Iterator<Item.Channel> channels = existingItem.getChannel().iterator(); channels.hasNext();) {
+			Item.Channel channel = channels.next();
 			if (channel.getOnhandqty() > 0) {
 				isAvailable = true;
 				break;
