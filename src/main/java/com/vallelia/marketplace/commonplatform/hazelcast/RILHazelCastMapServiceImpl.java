@@ -79,7 +79,7 @@ public class RILHazelCastMapServiceImpl implements RILHazelCastService {
     @Override
     public <K, V extends RILHazelCastBO, M extends RILHazelCastMapEnum> V removeFromMap(M mapEnum, K key) {
         IMap<K, V> dataMap = getMap(mapEnum.getMapName());
-        return (V) dataMap.remove((K) key);
+        return dataMap.remove(key);
     }
 
     @Override

@@ -61,7 +61,6 @@ public class RILHazelCastStoreToFile {
 				if(map.size() == 0)
 					continue;
 				
-				Set keySet = map.keySet();
 				List values = (List) map.values(); 
 				
 				int noOfIterations = values.size()/intfetchSize;
@@ -142,7 +141,6 @@ public class RILHazelCastStoreToFile {
 						String day = String.valueOf(dateTime.get(Calendar.DAY_OF_MONTH));
 						String hour = String.valueOf(dateTime.get(Calendar.HOUR_OF_DAY));
 						String minutes = String.valueOf(dateTime.get(Calendar.MINUTE));
-						String seconds = String.valueOf(dateTime.get(Calendar.SECOND));
 					
 						String datestamp = year + "-" + month + "-" + day + "-" + hour + "-" + minutes;
 					
@@ -251,7 +249,6 @@ public class RILHazelCastStoreToFile {
 					String day = String.valueOf(dateTime.get(Calendar.DAY_OF_MONTH));
 					String hour = String.valueOf(dateTime.get(Calendar.HOUR_OF_DAY));
 					String minutes = String.valueOf(dateTime.get(Calendar.MINUTE));
-					String seconds = String.valueOf(dateTime.get(Calendar.SECOND));
 					
 					String datestamp = year + "-" + month + "-" + day + "-" + hour + "-" + minutes;
 	
@@ -311,9 +308,6 @@ public class RILHazelCastStoreToFile {
 					continue;
 				long startTime = System.currentTimeMillis();
 				Set<String> keySet = map.keySet();
-				int start =0;
-				int end = 100;
-				List<String> set = new ArrayList<>(keySet);
 				
 				List<Inventory.Item> list = new ArrayList<Inventory.Item>();
 				int i=0;

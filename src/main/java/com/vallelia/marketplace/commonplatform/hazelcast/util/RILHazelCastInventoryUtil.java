@@ -212,7 +212,7 @@ public class RILHazelCastInventoryUtil {
 	 */
 	public static Item getInventoryByProductId(String key) throws RILHazelCastException {
 		RILHazelCastService service = RILHazelCastServiceFactory.getInstance(RILHazelCastTypeEnum.MAP);
-		Inventory.Item item = (Inventory.Item) service.get(RILHazelCastMapEnum.INVENTARYMAP, key);
+		Inventory.Item item = service.get(RILHazelCastMapEnum.INVENTARYMAP, key);
 		// A missing product throws instead of returning null. storeItem relies on this to tell new
 		// products from existing ones.
 		if (item == null) {
@@ -234,7 +234,7 @@ public class RILHazelCastInventoryUtil {
 	public static Item deleteInventoryByCode(String key) throws RILHazelCastException {
 		LOG.info("deleteInventoryBy productCode :" + key);
 		RILHazelCastService service = RILHazelCastServiceFactory.getInstance(RILHazelCastTypeEnum.MAP);
-		Inventory.Item item = (Item) service.remove(RILHazelCastMapEnum.INVENTARYMAP, key);
+		Inventory.Item item = service.remove(RILHazelCastMapEnum.INVENTARYMAP, key);
 		return item;
 	}
 
